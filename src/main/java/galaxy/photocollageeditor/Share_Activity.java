@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import galaxy.photocollageeditor.util.Utils;
-
 import java.io.File;
 
 public class Share_Activity extends Activity implements
@@ -62,8 +60,8 @@ void SetImageView() {
 	public void onClick(View v) {
 		Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.setType("image/*");
-		shareIntent.putExtra(Intent.EXTRA_TEXT, Utils.app_name+ " Create By : "
-				+ Utils.package_name);
+		shareIntent.putExtra(Intent.EXTRA_TEXT, Glob.app_name+ " Create By : "
+				+ Glob.packge_name);
 		shareIntent.putExtra(Intent.EXTRA_STREAM,
 				Uri.fromFile(new File(Edit_Activity.filepath123)));
 
