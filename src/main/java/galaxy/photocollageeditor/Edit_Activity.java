@@ -36,6 +36,7 @@ public class Edit_Activity extends Activity {
 		for (final int sticker : Glob.mThumbIds_emogies) {
 			ImageView ivSticker = new ImageView(this);
 			ivSticker.setImageResource(sticker);
+			ivSticker.setPadding(4, 4, 4, 4);
 			ivSticker.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
