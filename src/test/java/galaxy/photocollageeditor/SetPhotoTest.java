@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,7 +50,7 @@ public class SetPhotoTest {
 	public void setUp() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.setSystemFeature(PackageManager.FEATURE_CAMERA, true);
-		Glob.bmp = Glob.bmp1 = Glob.bmp2 = Glob.bmp3 = Glob.bmp4 = Glob.bmp5 = Glob.bp = null;
+		emptyCells();
 		picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
 		OutputStream out = new FileOutputStream(picked);
 		halves(40, 20).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -62,7 +61,6 @@ public class SetPhotoTest {
 	static Bitmap halves(int w, int h) {
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(RED);
-		new Canvas(bitmap).clipRect(w / 2, 0, w, h);
 		for (int x = w / 2; x < w; x++)
 			for (int y = 0; y < h; y++)
 				bitmap.setPixel(x, y, BLUE);
@@ -98,6 +96,13 @@ public class SetPhotoTest {
 		return ((ViewGroup) root.getChildAt(1)).getChildAt(index);
 	}
 
+	/** Presses the crop screen's button (0 Cancel, 1 Save) and hands its result back to the screen. */
+	static void finishCrop(Activity screen, Intent cropIntent, CropImage crop, int button) {
+		cropButton(crop, button).performClick();
+		shadowOf(screen).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	static Bitmap drawn(View view) {
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
@@ -109,14 +114,18 @@ public class SetPhotoTest {
 				&& Math.abs(Color.blue(expected) - Color.blue(actual)) < 40 && Color.alpha(actual) > 200);
 	}
 
-	/** Fills a cell from the gallery with the picked image, the crop left whole. */
-	void fill(Activity screen, ViewGroup cell) {
+	/** Taps the cell, "Gallery", and picks the test's image; returns the intent that the screen started to crop it. */
+	Intent pickFromGallery(Activity screen, ViewGroup cell) {
 		Intent pick = tapCellThen(screen, cell, R.id.bgallary1);
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		ShadowActivity shadow = shadowOf(screen);
-		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		Intent cropIntent = shadow.getNextStartedActivityForResult().intent;
-		shadow.receiveResult(cropIntent, Activity.RESULT_OK,
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+		return shadowOf(screen).getNextStartedActivityForResult().intent;
+	}
+
+	/** Fills a cell from the gallery with the picked image, the crop left whole. */
+	void fill(Activity screen, ViewGroup cell) {
+		Intent cropIntent = pickFromGallery(screen, cell);
+		shadowOf(screen).receiveResult(cropIntent, Activity.RESULT_OK,
 				new Intent().putExtra(CropImage.IMAGE_PATH, cropIntent.getStringExtra(CropImage.IMAGE_PATH)));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(cell.getChildAt(0) instanceof SandboxView);
@@ -126,18 +135,14 @@ public class SetPhotoTest {
 	public void galleryPhotoIsCroppedToTheDraggedRectangleAndShownInTheCell() {
 		Activity screen = open(Three_setPhoto.class, 0);
 		ViewGroup cell = cell(screen, 1);
-		Intent pick = tapCellThen(screen, cell, R.id.bgallary1);
-		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		Intent cropIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+		Intent cropIntent = pickFromGallery(screen, cell);
 		CropImage crop = crop(cropIntent);
 		View image = ((ViewGroup) cropButton(crop, 0).getParent().getParent()).getChildAt(0);
 		long t = SystemClock.uptimeMillis();
 		image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, image.getWidth() / 2 + 10, 0, 0));
 		image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, image.getWidth(), image.getHeight(), 0));
-		cropButton(crop, 1).performClick();
+		finishCrop(screen, cropIntent, crop, 1);
 		assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-		shadowOf(screen).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
 
 		assertNotNull(Glob.bmp1);
 		Bitmap shown = drawn(cell.getChildAt(0));
@@ -162,9 +167,7 @@ public class SetPhotoTest {
 
 		Intent cropIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
 		CropImage crop = crop(cropIntent);
-		cropButton(crop, 1).performClick();
-		shadowOf(screen).receiveResult(cropIntent, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
+		finishCrop(screen, cropIntent, crop, 1);
 		assertEquals(30, Glob.bmp.getWidth());
 		assertColor(RED, drawn(cell.getChildAt(0)).getPixel(5, 5));
 	}
@@ -173,13 +176,10 @@ public class SetPhotoTest {
 	public void cancelledCropLeavesTheCellEmpty() {
 		Activity screen = open(Five_setPhoto.class, 0);
 		ViewGroup cell = cell(screen, 0);
-		Intent pick = tapCellThen(screen, cell, R.id.bgallary1);
-		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-		Intent cropIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+		Intent cropIntent = pickFromGallery(screen, cell);
 		CropImage crop = crop(cropIntent);
-		cropButton(crop, 0).performClick();
+		finishCrop(screen, cropIntent, crop, 0);
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
-		shadowOf(screen).receiveResult(cropIntent, Activity.RESULT_CANCELED, shadowOf(crop).getResultIntent());
 		assertNull(Glob.bmp);
 		assertEquals(0, cell.getChildCount());
 	}
@@ -227,7 +227,7 @@ public class SetPhotoTest {
 		Class<?>[] screens = { Three_setPhoto.class, Four_SetPhoto.class, Five_setPhoto.class, Six_setPhoto.class };
 		for (int n = 0; n < screens.length; n++) {
 			for (int pos = 0; pos < 8; pos++) {
-				setUpGlob();
+				emptyCells();
 				Activity screen = open((Class<? extends Activity>) screens[n], pos);
 				assertNotNull(((ImageView) screen.findViewById(R.id.ivMain)).getDrawable());
 				for (int c = 0; c < n + 3; c++) {
@@ -253,7 +253,8 @@ public class SetPhotoTest {
 		}
 	}
 
-	void setUpGlob() {
+	/** The cells' photos stay in Glob from screen to screen: a new collage starts with none. */
+	static void emptyCells() {
 		Glob.bmp = Glob.bmp1 = Glob.bmp2 = Glob.bmp3 = Glob.bmp4 = Glob.bmp5 = Glob.bp = null;
 		ShadowAlertDialog.reset();
 	}
