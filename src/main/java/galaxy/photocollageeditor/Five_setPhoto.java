@@ -45,7 +45,7 @@ public class Five_setPhoto extends Activity {
 	Dialog dialog;
 	 ImageView ivMain;
 		LinearLayout llinner,llinner1,llinner2,llinner3,llinner4;
-		static RelativeLayout rlMain;
+		RelativeLayout rlMain;
 		SandboxView view;
 		private AdView mAdView;
 		@Override
@@ -555,7 +555,7 @@ public class Five_setPhoto extends Activity {
 								REQUEST_CODE_GALLERY);
 
 					} catch (Exception e) {
-
+						Toast.makeText(getApplicationContext(), "No gallery app found", Toast.LENGTH_LONG).show();
 					}
 					dialog.dismiss();
 				}
@@ -599,13 +599,13 @@ public class Five_setPhoto extends Activity {
 			switch (requestCode) {
 			case REQUEST_CODE_GALLERY:
 				try {
-					InputStream inputStream = getContentResolver().openInputStream(data.getData());
-					FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-					copyStream(inputStream, fileOutputStream);
-					fileOutputStream.close();
-					inputStream.close();
+					try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+							FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+						copyStream(inputStream, fileOutputStream);
+					}
 					startCropImage();
 				} catch (Exception e) {
+					Toast.makeText(getApplicationContext(), "Image can't be opened", Toast.LENGTH_LONG).show();
 				}
 				break;
 			case REQUEST_CODE_TAKE_PICTURE:

@@ -38,7 +38,7 @@ import java.io.OutputStream;
 
 public class Four_SetPhoto extends Activity 
 {
-	static RelativeLayout rlMain;
+	RelativeLayout rlMain;
 	LinearLayout llinner ,llinner1,llinner2,llinner3;
 	ImageView ivMain;
 	File mFileTemp;
@@ -595,7 +595,7 @@ public class Four_SetPhoto extends Activity
 				}
 				catch(Exception e)
 				{
-						
+					Toast.makeText(getApplicationContext(), "No gallery app found", Toast.LENGTH_LONG).show();
 				}
 				dialog.dismiss();
 			}
@@ -654,15 +654,16 @@ public class Four_SetPhoto extends Activity
          
                 try 
                 {
-                    InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                    copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
+                    try (InputStream inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
+                            FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp))
+                    {
+                        copyStream(inputStream, fileOutputStream);
+                    }
                     startCropImage();
                 } 
                 catch (Exception e) 
                 {
+                    Toast.makeText(getApplicationContext(), "Image can't be opened", Toast.LENGTH_LONG).show();
                 } 
                 break;
  

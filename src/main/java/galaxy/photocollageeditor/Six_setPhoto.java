@@ -37,7 +37,7 @@ public class Six_setPhoto extends Activity {
 	Dialog dialog;
 	ImageView ivMain;
 	LinearLayout[] llinner = new LinearLayout[6];
-	static RelativeLayout rlMain;
+	RelativeLayout rlMain;
 	SandboxView view;
 	int[] cells = { R.id.llinner, R.id.llinner1, R.id.llinner2, R.id.llinner3, R.id.llinner4, R.id.llinner5 };
 	int[] frames = { R.drawable.frame_1_6, R.drawable.frame_2_6, R.drawable.frame_3_6, R.drawable.frame_4_6,
@@ -98,6 +98,7 @@ public class Six_setPhoto extends Activity {
 					photoPickerIntent.setType("image/*");
 					startActivityForResult(photoPickerIntent, REQUEST_CODE_GALLERY);
 				} catch (Exception e) {
+					Toast.makeText(getApplicationContext(), "No gallery app found", Toast.LENGTH_LONG).show();
 				}
 				dialog.dismiss();
 			}
@@ -135,13 +136,13 @@ public class Six_setPhoto extends Activity {
 		switch (requestCode) {
 		case REQUEST_CODE_GALLERY:
 			try {
-				InputStream inputStream = getContentResolver().openInputStream(data.getData());
-				FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-				Five_setPhoto.copyStream(inputStream, fileOutputStream);
-				fileOutputStream.close();
-				inputStream.close();
+				try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+						FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp)) {
+					Five_setPhoto.copyStream(inputStream, fileOutputStream);
+				}
 				startCropImage();
 			} catch (Exception e) {
+				Toast.makeText(getApplicationContext(), "Image can't be opened", Toast.LENGTH_LONG).show();
 			}
 			break;
 		case REQUEST_CODE_TAKE_PICTURE:

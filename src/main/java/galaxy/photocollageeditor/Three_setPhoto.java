@@ -37,7 +37,7 @@ import java.io.OutputStream;
 
 public class Three_setPhoto extends Activity {
 	File mFileTemp;
-	static RelativeLayout rlMain;
+	RelativeLayout rlMain;
 	public static final String TEMP_PHOTO_FILE_NAME = "temp_photo.jpg";
 	Uri fileUri;
 	ImageView ivMain;
@@ -360,6 +360,7 @@ public class Three_setPhoto extends Activity {
 					startActivityForResult(photoPickerIntent,
 							REQUEST_CODE_GALLERY);
 				} catch (Exception e) {
+					Toast.makeText(getApplicationContext(), "No gallery app found", Toast.LENGTH_LONG).show();
 				}
 				dialog.dismiss();
 
@@ -403,17 +404,17 @@ public class Three_setPhoto extends Activity {
 
 				try {
 
-					InputStream inputStream = getContentResolver()
+					try (InputStream inputStream = getContentResolver()
 							.openInputStream(data.getData());
-					FileOutputStream fileOutputStream = new FileOutputStream(
-							mFileTemp);
-					copyStream(inputStream, fileOutputStream);
-					fileOutputStream.close();
-					inputStream.close();
+							FileOutputStream fileOutputStream = new FileOutputStream(
+									mFileTemp)) {
+						copyStream(inputStream, fileOutputStream);
+					}
 
 					startCropImage();
 
 				} catch (Exception e) {
+					Toast.makeText(getApplicationContext(), "Image can't be opened", Toast.LENGTH_LONG).show();
 				}
 
 				break;
