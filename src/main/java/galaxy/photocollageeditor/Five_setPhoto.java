@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -538,7 +539,7 @@ public class Five_setPhoto extends Activity {
 		}
 		public void selectImage() {
 			dialog.setContentView(R.layout.gal_cam_customdailog);		
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			Button bGallery = (Button) dialog.findViewById(R.id.bgallary1);
 			Button bCamera = (Button) dialog.findViewById(R.id.bcamera1);
 

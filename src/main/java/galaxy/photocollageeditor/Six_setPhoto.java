@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class Six_setPhoto extends Activity {
 
 	public void selectImage() {
 		dialog.setContentView(R.layout.gal_cam_customdailog);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		Button bGallery = (Button) dialog.findViewById(R.id.bgallary1);
 		Button bCamera = (Button) dialog.findViewById(R.id.bcamera1);
 

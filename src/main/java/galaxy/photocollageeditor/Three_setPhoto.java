@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -345,7 +346,7 @@ public class Three_setPhoto extends Activity {
 	public void selectImage() {
 
 		dialog.setContentView(R.layout.gal_cam_customdailog);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		Button bGallery1 = (Button) dialog.findViewById(R.id.bgallary1);
 		Button bCamera1 = (Button) dialog.findViewById(R.id.bcamera1);
 
