@@ -669,7 +669,7 @@ public class Four_SetPhoto extends Activity
  
             case REQUEST_CODE_CROP_IMAGE:
              
-            	String path = imageReturnedIntent.getStringExtra("image-path");
+            	String path = imageReturnedIntent.getStringExtra(CropImage.IMAGE_PATH);
             	if (path == null) 
             	{
  
@@ -719,10 +719,10 @@ public class Four_SetPhoto extends Activity
 	private void startCropImage() 
 	{
         Intent intent = new Intent(this, CropImage.class);
-        intent.putExtra("image-path", mFileTemp.getPath());
-        intent.putExtra("scale", true);
-        intent.putExtra("aspectX", 0);
-        intent.putExtra("aspectY", 0);
+        intent.putExtra(CropImage.IMAGE_PATH, mFileTemp.getPath());
+        intent.putExtra(CropImage.SCALE, true);
+        intent.putExtra(CropImage.ASPECT_X, 0);
+        intent.putExtra(CropImage.ASPECT_Y, 0);
         startActivityForResult(intent, REQUEST_CODE_CROP_IMAGE);
     }
 	
