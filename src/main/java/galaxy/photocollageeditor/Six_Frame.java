@@ -33,10 +33,10 @@ public class Six_Frame extends Fragment {
 
 			@Override
 			public void onItemClick(final AdapterView<?> arg0, final View arg1,
-					final int arg2, final long arg3) {
+					final int position, final long arg3) {
 
 				Intent i = new Intent(getActivity(), Six_setPhoto.class);
-				Glob.pos = arg2;
+				Glob.pos = position;
 				startActivity(i);
 
 			}

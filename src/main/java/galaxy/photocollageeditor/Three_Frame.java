@@ -35,10 +35,10 @@ public class Three_Frame extends Fragment {
 
 			@Override
 			public void onItemClick(final AdapterView<?> arg0, final View arg1,
-					final int arg2, final long arg3) {
+					final int position, final long arg3) {
 
 				Intent i = new Intent(getActivity(), Three_setPhoto.class);
-				Glob.pos = arg2;
+				Glob.pos = position;
 				startActivity(i);
 
 			}
